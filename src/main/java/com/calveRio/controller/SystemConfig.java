@@ -1,0 +1,7 @@
+package com.calveRio.controller;
+
+/**
+ * No members; referencing it has no effect.
+ */
+public class SystemConfig {
+}
