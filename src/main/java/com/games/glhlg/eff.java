@@ -2,6 +2,7 @@ package com.games.glhlg;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.calveRio.T;
 import com.calveRio.pic.Pic;
@@ -15,8 +16,19 @@ public class eff{
 		ef=this;
 	}
 
+	private int cloudX1,cloudX2;
 	public void initCloud(int x1,int x2,int y1,int y2){
-		
+		cloudX1=x1;
+		cloudX2=x2;
+		colorColl=new int[]{200,255,255,255};
+		for(int i=0;i<cloud.length;i++){
+			cloud[i][0]=T.getRandom(x1,x2);
+			cloud[i][1]=T.getRandom(y1,y2);
+			// depth 1 to 3: nearer clouds are bigger and faster
+			cloud[i][2]=T.getRandom(1,4);
+			cloud[i][3]=cloud[i][2]*60;
+			cloud[i][4]=cloud[i][2]*25;
+		}
 	}
 	
 	//0x 1y 2z 3width 4height
@@ -24,7 +36,19 @@ public class eff{
 	private int[] colorColl=new int[4];
 	float[] lineCoef=new float[2];
 	public void paintCloud(Canvas g,Paint p,int SPEED){
-		
+		int color=p.getColor();
+		Paint.Style style=p.getStyle();
+		p.setStyle(Paint.Style.FILL);
+		p.setARGB(colorColl[0],colorColl[1],colorColl[2],colorColl[3]);
+		for(int i=0;i<cloud.length;i++){
+			g.drawOval(new RectF(cloud[i][0],cloud[i][1],cloud[i][0]+cloud[i][3],cloud[i][1]+cloud[i][4]),p);
+			cloud[i][0]+=SPEED*cloud[i][2]/3;
+			if(cloud[i][0]>w_fixed){
+				cloud[i][0]=T.getRandom(cloudX1,cloudX2);
+			}
+		}
+		p.setColor(color);
+		p.setStyle(style);
 	}
 	
 	public float[] getA(float x1,float y1,float x2,float y2){
