@@ -33,40 +33,62 @@ public class Host {
 	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	public final CanvasView view;
-	private final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-	private final Semaphore drawing = new Semaphore(1);
+	public final Surface surface;
 
 	public Host() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		view = (CanvasView) ((FrameLayout) activity.findViewById(R.id.canvasView1)).getChildAt(0);
-		ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(view).getFakeSurfaceHolder();
-		Field holder = CanvasView.class.getDeclaredField("mSurfaceHolder");
-		holder.setAccessible(true);
-		holder.set(view, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SurfaceHolder.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("lockCanvas")) {
-						drawing.acquire();
-						return new Canvas(screen);
-					}
-					if (method.getName().equals("unlockCanvasAndPost")) {
-						drawing.release();
-						return null;
-					}
-					return method.invoke(fake, args);
-				}));
-		fake.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
+		surface = new Surface(view, 800, 480);
 	}
 
-	/** The last frame posted to the surface, whole. */
-	public Bitmap shot() throws InterruptedException {
-		drawing.acquire();
-		try {
-			return screen.copy(Bitmap.Config.ARGB_8888, false);
-		} finally {
-			drawing.release();
+	/** A w x h surface under the view: it keeps the last whole frame CanvasView posted. */
+	public static class Surface {
+		private final Bitmap screen;
+		private final Semaphore drawing = new Semaphore(1);
+
+		public Surface(CanvasView view, int w, int h) throws Exception {
+			screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(view).getFakeSurfaceHolder();
+			field(CanvasView.class, "mSurfaceHolder").set(view, Proxy.newProxyInstance(Host.class.getClassLoader(),
+					new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+						if (method.getName().equals("lockCanvas")) {
+							drawing.acquire();
+							return new Canvas(screen);
+						}
+						if (method.getName().equals("unlockCanvasAndPost")) {
+							drawing.release();
+							return null;
+						}
+						return method.invoke(fake, args);
+					}));
+			fake.emitSurfaceChanged(PixelFormat.RGBA_8888, w, h);
 		}
+
+		public Bitmap shot() throws InterruptedException {
+			drawing.acquire();
+			try {
+				return screen.copy(Bitmap.Config.ARGB_8888, false);
+			} finally {
+				drawing.release();
+			}
+		}
+	}
+
+	/** A private field, opened for the tests. */
+	public static Field field(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	public static Object get(Object o, String name) throws Exception {
+		return field(o.getClass(), name).get(o);
+	}
+
+	public Bitmap shot() throws InterruptedException {
+		return surface.shot();
 	}
 
 	/** Lets the game run for ms, delivering the main looper's messages. */
