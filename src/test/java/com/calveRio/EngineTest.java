@@ -78,6 +78,7 @@ public class EngineTest {
 	@Before
 	public void setUp() {
 		T.setResources(RuntimeEnvironment.getApplication().getResources());
+		new IScene().show();
 	}
 
 	private int at(int x, int y) {

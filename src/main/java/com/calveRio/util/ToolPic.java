@@ -10,13 +10,9 @@ import com.calveRio.T;
 
 /**
  * Picture drawing: (x, y) is where the anchor point (T.ANCHOR_*) of the picture lands, after the
- * transform (T.TRANS_*) has been applied.
+ * transform (T.TRANS_*) has been applied. It keeps no state, so any thread may draw with it.
  */
 public class ToolPic {
-
-	private Matrix matrix = new Matrix();
-	private Rect src = new Rect();
-	private Rect dst = new Rect();
 
 	public void paintImage(Canvas g, Paint p, Bitmap image, int x, int y, int anchor) {
 		paintImage(g, p, image, x, y, anchor, T.TRANS_NONE);
@@ -45,8 +41,7 @@ public class ToolPic {
 
 	/** The picture stretched into the w x h rectangle whose top left is (x, y). */
 	public void paintImageZoom(Canvas g, Paint p, Bitmap image, int x, int y, int w, int h) {
-		dst.set(x, y, x + w, y + h);
-		g.drawBitmap(image, null, dst, p);
+		g.drawBitmap(image, null, new Rect(x, y, x + w, y + h), p);
 	}
 
 	/** The picture turned by degrees about its own point (px, py), that point placed at (x, y). */
@@ -121,7 +116,7 @@ public class ToolPic {
 		int turn = trans % 4;
 		int tw = turn % 2 == 0 ? w : h;
 		int th = turn % 2 == 0 ? h : w;
-		matrix.reset();
+		Matrix matrix = new Matrix();
 		if (trans >= T.TRANS_MIRROR) {
 			matrix.postScale(-1, 1);
 			matrix.postTranslate(w, 0);
@@ -138,11 +133,9 @@ public class ToolPic {
 			}
 		}
 		matrix.postTranslate(x - anchorX(anchor, tw), y - anchorY(anchor, th));
-		src.set(sx, sy, sx + w, sy + h);
-		dst.set(0, 0, w, h);
 		g.save();
 		g.concat(matrix);
-		g.drawBitmap(image, src, dst, p);
+		g.drawBitmap(image, new Rect(sx, sy, sx + w, sy + h), new Rect(0, 0, w, h), p);
 		g.restore();
 	}
 }

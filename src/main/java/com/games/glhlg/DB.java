@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 存档: highest open level (0-4), its highest open stage (0-11), score and game mode (0 trial, 1
+ * Saved progress: highest open level (0-4), its highest open stage (0-11), score and game mode (0 trial, 1
  * full game bought), kept in the app's private storage under PS.DBKEY.
  */
 public class DB {

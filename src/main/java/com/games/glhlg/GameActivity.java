@@ -24,7 +24,7 @@ public class GameActivity extends Activity {
 	private GameMenuCanvas gameMenuCanvas;
 	private IAPListener iapListener;
 	
-	//计费点 by buystatus: 0 full game, 1 revive, 2-4 the three tools
+	//paycodes by buystatus: 0 full game, 1 revive, 2-4 the three tools
 	private static final String[] PAYCODE = {"glhlg.full", "glhlg.revive", "glhlg.tool1", "glhlg.tool2", "glhlg.tool3"};
 	
 	//msg.what is the item to buy

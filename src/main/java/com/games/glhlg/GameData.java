@@ -1,7 +1,7 @@
 package com.games.glhlg;
 
 /**
- * 图片编号 per level (5 levels) and text colours.
+ * Picture ids, per level where there are 5, and text colours.
  */
 public class GameData {
 	public static int[] scene = new int[]{59,60,61,62,63};

@@ -3,7 +3,7 @@ package com.games.glhlg;
 import com.calveRio.plugin.TouchButton;
 
 /**
- * 共用按钮: each caller sets a button's box with setTBData before use.
+ * The game's shared buttons: each caller sets a button's box with setTBData before use.
  */
 public class UIB {
 	public static UIB uib = new UIB();
