@@ -64,9 +64,12 @@ public class GameTest {
 		return game;
 	}
 
-	/** Past the opening, with no monsters and no flies. */
 	private GameCanvas play(int layer, int stage) throws Exception {
-		GameCanvas game = load(layer, stage);
+		return play(load(layer, stage));
+	}
+
+	/** Past the opening, with no monsters and no flies. */
+	private GameCanvas play(GameCanvas game) throws Exception {
 		Host.field(agg.class, "agg").set(Host.get(game, "ag"), new int[0][]);
 		Host.field(fly.class, "timeo").set(Host.get(game, "f"), Integer.MAX_VALUE);
 		game.setCurStatus2(-1);
@@ -231,7 +234,7 @@ public class GameTest {
 
 	// 10
 	@Test
-	public void deathUnpaidShowsLostScreenThenRetry() throws Exception {
+	public void deathUnpaidShowsLostScreenRetryPaidRevives() throws Exception {
 		menu();
 		GameCanvas game = play(0, 0);
 		game.openWin(0, 3);
@@ -241,6 +244,11 @@ public class GameTest {
 		assertTrue(host.until(() -> host.scene() instanceof LoadingCanvas));
 		assertTrue(host.until(() -> host.scene() == game));
 		assertEquals(5, get(game, "curStatus2"));
+		Purchase.setTestPaid(true);
+		play(game).openWin(0, 3);
+		expect(game.pa, "pandaSta", 2);
+		expect(game.pa, "pandaSta", 0);
+		assertEquals(0, get(game, "curStatus2"));
 	}
 
 	// 11
