@@ -104,7 +104,6 @@ public class GameActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		GameDirector.shareDirector().isAlive = false;
 		MuAuPlayer.muaup.disMAData();
 		super.onDestroy();
 	}

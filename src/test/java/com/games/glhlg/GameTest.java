@@ -86,6 +86,10 @@ public class GameTest {
 		assertTrue(loading instanceof LoadingCanvas);
 		assertTrue(host.until(() -> host.scene() instanceof GameMenuCanvas));
 		assertEquals(100, get(loading, "progressTemp"));
+		host.controller.pause().stop().destroy();
+		host = new Host();
+		Object menu = Host.get(host.activity, "gameMenuCanvas");
+		assertTrue(host.until(() -> host.scene() == menu));
 	}
 
 	// 2
