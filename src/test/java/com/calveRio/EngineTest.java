@@ -189,11 +189,18 @@ public class EngineTest {
 	@Test
 	public void pauseAndResumeInterval() throws Exception {
 		GameDirector director = GameDirector.shareDirector();
+		director.isAlive = true;
+		new Host.Surface(new CanvasView(RuntimeEnvironment.getApplication()), 800, 480);
+		Rec scene = new Rec();
+		scene.show();
 		director.onResume();
 		double before = (Double) Host.get(director, "animationInterval_");
 		director.onPause();
 		director.onPause();
 		assertEquals(0.25, (Double) Host.get(director, "animationInterval_"), 0);
+		int frames = scene.frames;
+		Thread.sleep(2000);
+		assertTrue(scene.frames - frames + " frames in 2 s", scene.frames - frames <= 10);
 		director.onResume();
 		assertEquals(before, (Double) Host.get(director, "animationInterval_"), 0);
 	}
@@ -356,6 +363,16 @@ public class EngineTest {
 		m.keyAction(finger);
 		assertEquals(new Point(130, 140), m.getTouchPoint());
 		assertEquals(53, m.getTouchAngle());
+		// near-flat drags, each from a fresh press
+		for (int[] move : new int[][] { { 30, 99, 2 }, { 170, 101, 3 } }) {
+			finger.clear();
+			m.keyAction(finger);
+			finger.put(0, new Point(100, 100));
+			m.keyAction(finger);
+			finger.put(0, new Point(move[0], move[1]));
+			m.keyAction(finger);
+			assertEquals(Arrays.toString(move), move[2], m.getTouchMBStatus());
+		}
 	}
 
 	// 26: anchors

@@ -165,10 +165,11 @@ public class GameDirector {
                             _shareDirector.mainRendering();
                             showFPS();
 
-                            // dt spans the whole previous iteration, its sleep included; when it
-                            // exceeds the interval, no sleep happens.
-                            if (animationInterval_ >= dt) {
-                                sleepInterval = (animationInterval_ - dt);
+                            // The sleep is the interval less this frame's own work (since
+                            // lastUpdate_); when the work exceeds the interval, no sleep happens.
+                            double work = (System.currentTimeMillis() - lastUpdate_) * 0.001;
+                            if (animationInterval_ >= work) {
+                                sleepInterval = (animationInterval_ - work);
 
                                 try {
                                     Thread.sleep((long)(sleepInterval * 1000));

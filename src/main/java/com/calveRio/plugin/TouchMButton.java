@@ -179,12 +179,11 @@ public class TouchMButton {
             		touchBabsX = point.x;
                 	touchBabsY = point.y;
             	}
-            	// Within the dead zone the direction is -1. Otherwise d 1..23 is horizontal,
-            	// 24..67 diagonal and 68..89 vertical. A nearly flat drag that truncates d to 0
-            	// matches no branch and keeps the previous direction.
+            	// Within the dead zone the direction is -1. Otherwise d 0..23 is horizontal,
+            	// 24..67 diagonal and 68..89 vertical.
             	if(c > touchBOffsetMin){
             		//2左 4左上 0上
-                	if(d>0 && d<=23){
+                	if(d>=0 && d<=23){
                 		touchBStatus = 2;
                 	}else if(d>23 && d<=67){
                 		touchBStatus = 4;
@@ -212,7 +211,7 @@ public class TouchMButton {
             	}
             	if(c > touchBOffsetMin){
             		//2左 6左下 1下
-                	if(d>0 && d<=23){
+                	if(d>=0 && d<=23){
                 		touchBStatus = 2;
                 	}else if(d>23 && d<=67){
                 		touchBStatus = 6;
@@ -240,7 +239,7 @@ public class TouchMButton {
             	}
             	if(c > touchBOffsetMin){
             		//3右 5右上 0上
-                	if(d>0 && d<=23){
+                	if(d>=0 && d<=23){
                 		touchBStatus = 3;
                 	}else if(d>23 && d<=67){
                 		touchBStatus = 5;
@@ -268,7 +267,7 @@ public class TouchMButton {
             	}
             	if(c > touchBOffsetMin){
             		//3右 7右下 1下
-                	if(d>0 && d<=23){
+                	if(d>=0 && d<=23){
                 		touchBStatus = 3;
                 	}else if(d>23 && d<=67){
                 		touchBStatus = 7;
