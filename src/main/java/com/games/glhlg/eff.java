@@ -34,6 +34,7 @@ public class eff{
 	//0x 1y 2z 3width 4height
 	private int[][] cloud=new int[6][5];
 	private int[] colorColl=new int[4];
+	private RectF cloudOval=new RectF();
 	float[] lineCoef=new float[2];
 	public void paintCloud(Canvas g,Paint p,int SPEED){
 		int color=p.getColor();
@@ -41,7 +42,8 @@ public class eff{
 		p.setStyle(Paint.Style.FILL);
 		p.setARGB(colorColl[0],colorColl[1],colorColl[2],colorColl[3]);
 		for(int i=0;i<cloud.length;i++){
-			g.drawOval(new RectF(cloud[i][0],cloud[i][1],cloud[i][0]+cloud[i][3],cloud[i][1]+cloud[i][4]),p);
+			cloudOval.set(cloud[i][0],cloud[i][1],cloud[i][0]+cloud[i][3],cloud[i][1]+cloud[i][4]);
+			g.drawOval(cloudOval,p);
 			cloud[i][0]+=SPEED*cloud[i][2]/3;
 			if(cloud[i][0]>w_fixed){
 				cloud[i][0]=T.getRandom(cloudX1,cloudX2);
