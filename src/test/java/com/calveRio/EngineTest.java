@@ -57,8 +57,7 @@ import javax.microedition.khronos.opengles.GL10;
  * and (image, transform) pairs: entry 0 = (0, none), entry 1 = (1, mirror).
  * - spriteTexture0.jpg, effectTexture0.jpg, uiTexture0.jpg: 1 row, 1 frame, length 3: the
  * triple (index entry 1, x +10, y +20); then used images: count 1, image 1. The sprite file goes
- * on with 7 ints, because the collision loader reads it from its start as counts 1, 1 and 3
- * rects of x, y, w, h.
+ * on with its collision tables: counts 1, 1 and 1, then the rect x 30, y 40, w 50, h 60.
  * - imapTexture0.jpg: tables A {7}, B {{{8}}}, C (the frames, as above), D {{9}}, E {{{{5}}}},
  * each level count-prefixed, then used images {1}.
  * - gameTexture2D0.data: count 2, then id, file number, a spare byte and an offset: 900 and 901
@@ -174,6 +173,9 @@ public class EngineTest {
 		assertEquals(new Point(22, 33), GameDirector.mPointIng.get(1));
 		director.onTouchEvent(event(MotionEvent.ACTION_UP, 1, 10, 10));
 		assertTrue(GameDirector.mPointIng.isEmpty());
+		director.onTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 10, 10));
+		director.onTouchEvent(event(MotionEvent.ACTION_CANCEL, 1, 10, 10));
+		assertTrue(GameDirector.mPointIng.isEmpty());
 		// dropped while the patcher is off
 		Rec scene = new Rec();
 		scene.show();
@@ -251,7 +253,7 @@ public class EngineTest {
 		ctrl.isLoadSpxdb = true;
 		ctrl.loadingData(new int[] { 0 }, 1);
 		assertNull(ctrl.images[0]);
-		assertArrayEquals(new int[] { 1, 10, 20, 1 }, ctrl.collis_spxdb[0][0][0][0]);
+		assertArrayEquals(new int[] { 30, 40, 50, 60 }, ctrl.collis_spxdb[0][0][0][0]);
 		SpxUtil s = new SpxUtil() {
 			public void keyActionX(Point point) {}
 			public void runX() {}

@@ -29,7 +29,7 @@ public class GameDirector {
     private float frameRate_;
     private Thread EDT;
     private Thread EDT2;
-    public boolean isAlive;
+    public volatile boolean isAlive;
     private double sleepInterval = 0;// 休眠間隔
     private double oldAnimationInterval_;
     /**
@@ -309,6 +309,7 @@ public class GameDirector {
                     }
                     break;
                 case MotionEvent.ACTION_UP:// 放开触碰
+                case MotionEvent.ACTION_CANCEL:
                     mPointIng.clear(); // 卸载所有的触碰点
                     break;
                 // getAction() is compared unmasked, so this case matches only when the pointer at

@@ -78,7 +78,7 @@ public class EffCtrl {
 			for (int i = 0; i < intTempA; i++) {
 				int byteTempALenght = dis.readInt();
 				byteTempA = new byte[byteTempALenght];
-				dis.read(byteTempA, 0, byteTempA.length);
+				dis.readFully(byteTempA);
 				// usedImage is ascending, so one pointer advancing with i finds every wanted image
 				// in a single pass. With usedImage {1,4}, only images 1 and 4 are decoded; the
 				// rest are read past and stay null.

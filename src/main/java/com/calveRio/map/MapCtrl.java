@@ -69,7 +69,7 @@ public class MapCtrl {
 			int usedPos = 0;
 			for (int i = 0; i < count; i++) {
 				byte a[] = new byte[dis.readInt()];
-				dis.read(a, 0, a.length);
+				dis.readFully(a);
 				// usedImage is matched in ascending order, and each match advances usedPos. An id
 				// listed out of order is never reached, and its bitmap stays null. Unlisted
 				// entries are still read so the stream moves past their bytes.

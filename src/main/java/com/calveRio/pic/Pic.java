@@ -28,7 +28,17 @@ public class Pic {
     public static int[] length1 = new int[0];
     public static long[] skip1 = new long[0];
 
-    private static final SparseArray<Bitmap> imageSrcs = new SparseArray<>();
+    /**
+     * Loader threads, disImageThread and the render thread all reach the cache, so each call that
+     * Pic makes on it holds the cache's lock.
+     */
+    private static final SparseArray<Bitmap> imageSrcs = new SparseArray<Bitmap>() {
+        public synchronized Bitmap get(int key) { return super.get(key); }
+        public synchronized void put(int key, Bitmap value) { super.put(key, value); }
+        public synchronized void remove(int key) { super.remove(key); }
+        public synchronized int indexOfKey(int key) { return super.indexOfKey(key); }
+        public synchronized void clear() { super.clear(); }
+    };
 
     private static final SparseArray<ImageObj> lazyImageSrcs = new SparseArray<>();
 
@@ -83,7 +93,7 @@ public class Pic {
                 dis.skip(dataStarPoint);
                 int imageSize = dis.readInt();
                 byte[] buf = new byte[imageSize];
-                dis.read(buf, 0, imageSize);
+                dis.readFully(buf);
                 // create bitmap
                 Bitmap bitmap = BitmapFactory.decodeByteArray(buf, 0, imageSize);
                 // An id that is already cached is replaced by the newly decoded bitmap.
@@ -152,7 +162,7 @@ public class Pic {
 
 						try {
 							in.skip(skip.get(index1));
-							in.read(tem, 0, len);
+							new DataInputStream(in).readFully(tem);
 							in.close();
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -183,6 +193,14 @@ public class Pic {
 							}
 						}
 						imageSrcs.put(imageIndex[i], BitmapFactory.decodeStream(is));
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							is = null;
+						}
 					}
 				}
 			}
@@ -211,7 +229,7 @@ public class Pic {
                 dis.skip(dataStarPoint);
                 int imageSize = dis.readInt();
                 byte[] buf = new byte[imageSize];
-                dis.read(buf, 0, imageSize);
+                dis.readFully(buf);
                 // create bitmap
                 Bitmap bitmap = BitmapFactory.decodeByteArray(buf, 0, imageSize);
                 imageSrcs.put(bimageIndex, bitmap);
@@ -282,11 +300,12 @@ public class Pic {
                 // later.
                 if (isContain(bimageIndex, lazyLoadImages)) {
                     lazyImageSrcs.put(bimageIndex, new ImageObj(bimageIndex, fileIndex, dataStarPoint));
+                    fis.close();
                 } else {
                     dis.skip(dataStarPoint);
                     int imageSize = dis.readInt();
                     byte[] buf = new byte[imageSize];
-                    dis.read(buf, 0, imageSize);
+                    dis.readFully(buf);
                     // create bitmap
                     Bitmap bitmap = BitmapFactory.decodeByteArray(buf, 0, imageSize);
                     imageSrcs.put(bimageIndex, bitmap);

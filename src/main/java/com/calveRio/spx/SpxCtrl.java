@@ -131,9 +131,21 @@ public class SpxCtrl
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// A failed open leaves is null; the first readInt then throws, and the outer
+					// A failed open leaves is null; the first skip then throws, and the outer
 					// catch stops loading for all remaining spxs.
 					DataInputStream dis = new DataInputStream(is);
+					// The collision tables follow what loadingA read from this file: the action
+					// table, then the used image list.
+					dis.skipBytes(4);
+					for(int j=0;j<spxAction[spxI].length;j++)
+					{
+						dis.skipBytes(4);
+						for(int k=0;k<spxAction[spxI][j].length;k++)
+						{
+							dis.skipBytes(4+4*spxAction[spxI][j][k].length);
+						}
+					}
+					dis.skipBytes(4*dis.readInt());
 					//collision data.---------------------------------------------------------------------------
 					//collision action.----------------------------------------------------------------------
 					intTempA=dis.readInt();
@@ -199,7 +211,7 @@ public class SpxCtrl
 				// Every image's bytes are read, used or not, so the stream stays positioned at the
 				// next record.
 				byte [] byteTempA = new byte[dis.readInt()];
-				dis.read(byteTempA, 0, byteTempA.length);
+				dis.readFully(byteTempA);
 				//do done load image.
 				if(intTempB<usedImage.length)
 				{

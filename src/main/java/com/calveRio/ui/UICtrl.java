@@ -118,7 +118,7 @@ public class UICtrl
 			for(int i=0;i<intTempA;i++)
 			{
 				byte [] byteTempA = new byte[dis.readInt()];
-				dis.read(byteTempA, 0, byteTempA.length);
+				dis.readFully(byteTempA);
 				//do done load image.
 				if(intTempB<usedImage.length)
 				{

@@ -30,7 +30,7 @@ public class GLLunarViewer extends GLSurfaceView {
 
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
 
-		super.onWindowFocusChanged(false);
+		super.onWindowFocusChanged(hasWindowFocus);
 		// Focus gain resumes the director and focus loss pauses it.
 		if (hasWindowFocus) {
 			GameDirector.shareDirector().onResume();
