@@ -17,6 +17,8 @@ public class MuAuPlayer{
 	SoundPool aup;
 	
 	HashMap<Integer, Integer> aupm;
+	// The stream id of each sound's last play; pause and stop take these, not the ids from load.
+	HashMap<Integer, Integer> aups = new HashMap<Integer, Integer>();
 	
 	public MuAuPlayer() 
 	{
@@ -36,7 +38,7 @@ public class MuAuPlayer{
 	{
 		if(muauStatus == MUAU.LOAD && mup != null && mup.isPlaying())
 		{
-			mup.stop();
+			mup.pause();
 		}
 	}
 	//音效播放
@@ -48,7 +50,7 @@ public class MuAuPlayer{
 				float streamVolumeCurrent=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 				float streamVolumeMax=mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				float volume=streamVolumeCurrent/streamVolumeMax;
-				aup.play(aupm.get(auid), volume,volume, 1, 0, 1);
+				aups.put(auid, aup.play(aupm.get(auid), volume,volume, 1, 0, 1));
 			}
 		}
 	public void aupStop(int auid)
@@ -57,16 +59,16 @@ public class MuAuPlayer{
 		 * Pause a playing stream. The stream may be resumed by calling resume()
 			on this streamID or using the general resume() function.
 		 */
-		if(muauStatus == MUAU.LOAD && aup != null)
+		if(muauStatus == MUAU.LOAD && aup != null && aups.containsKey(auid))
 		{
-			aup.pause(aupm.get(auid));
+			aup.pause(aups.get(auid));
 		}
 	}
 	public void aupStopAll()
 	{
 		if(muauStatus == MUAU.LOAD)
 		{
-			for (Map.Entry<Integer, Integer> set : aupm.entrySet()) 
+			for (Map.Entry<Integer, Integer> set : aups.entrySet()) 
 			{
 				aup.stop(set.getValue());
 			}
@@ -96,8 +98,11 @@ public class MuAuPlayer{
 			mupStop();
 			aupStopAll();
 			
+			mup.release();
+			aup.release();
 			mup = null;
 			aup = null;
+			aups.clear();
 			aupm.clear();
 			aupm = null;
 			muauStatus = MUAU.DIS;

@@ -81,7 +81,7 @@ public class eff{
 			if(downEff[i][3]==1){
 				T.TP.paintImageX_FV(g,p,Pic.imageSrcs(GameData.down[type]),downEff[i][0],downEff[i][1],downEff[i][2],3,0);
 			}
-			int height=Pic.imageSrcs(GameData.down[downEff[i][2]]).getHeight()/3;
+			int height=Pic.imageSrcs(GameData.down[type]).getHeight()/3;
 			// Respawns once the drop passes the bottom by a third of its image height.
 			if(downEff[i][1]<h_fixed+height){
 				downEff[i][1]+=downEff[i][4];

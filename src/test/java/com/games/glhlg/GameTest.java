@@ -2,6 +2,9 @@ package com.games.glhlg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import com.calveRio.controller.GameDirector;
 
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import mm.purchasesdk.Purchase;
 
@@ -118,11 +122,18 @@ public class GameTest {
 		host.tap(170, 360);
 		expect(menu, "curStatusSel", -1);
 		assertTrue(PS.IS_SoundMU && MuAuPlayer.muaup.mup.isPlaying());
+		MediaPlayer music = MuAuPlayer.muaup.mup;
+		// as a device does: a call in the wrong state is an error, not done anyway
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		MuAuPlayer.muaup.mupStop();
+		MuAuPlayer.muaup.mupStart();
+		assertTrue(music.isPlaying());
 		host.tap(MIDDLE_X, MIDDLE_Y);
 		expect(menu, "curStatusSel", 3);
 		host.tap(630, 360);
 		expect(menu, "curStatusSel", -1);
 		assertTrue(!PS.IS_SoundMU && MuAuPlayer.muaup.mup == null);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	// 4
