@@ -64,7 +64,7 @@ public abstract class EffUtil extends ObjectUtil {
 			T.TP.paintImageXCED(g, p,
 					EffCtrl.effc.images[EffCtrl.effc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],
 					obj_x + intTempA[intTempB][actionFrameIndex][i + 1], obj_y
-							+ intTempA[intTempB][actionFrameIndex][i + 2], 0,
+							+ intTempA[intTempB][actionFrameIndex][i + 2], T.ANCHOR_CHV,
 					EffCtrl.effc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
 	}
 

@@ -39,7 +39,7 @@ public abstract class NpcUtil extends ObjectUtil {
 		for (int i = 0; i < frameData[actionIndex][actionFrameIndex].length; i += 3) {
 			T.TP.paintImageXCED(g, p, MapCtrl.mc.images[MapCtrl.mc.imageIndex[frameData[actionIndex][actionFrameIndex][i]][0]], obj_x
 					+ frameData[actionIndex][actionFrameIndex][i + 1], obj_y
-					+ frameData[actionIndex][actionFrameIndex][i + 2], 0,
+					+ frameData[actionIndex][actionFrameIndex][i + 2], T.ANCHOR_CHV,
 					MapCtrl.mc.imageIndex[frameData[actionIndex][actionFrameIndex][i]][1]);
 		}
 	}

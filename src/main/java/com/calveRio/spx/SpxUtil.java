@@ -139,7 +139,7 @@ public abstract class SpxUtil extends ObjectUtil
 		     // The imageIndex entry's [0] picks the bitmap, and its [1] goes to paintImageXCED as
 		     // the final argument.
 		     T.TP.paintImageXCED(g,p,SpxCtrl.sc.images[SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],obj_x+intTempA[intTempB][actionFrameIndex][i+1]
-			                ,obj_y+intTempA[intTempB][actionFrameIndex][i+2],0,SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+			                ,obj_y+intTempA[intTempB][actionFrameIndex][i+2],T.ANCHOR_CHV,SpxCtrl.sc.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
 		  }
 	}//end of paint
 	

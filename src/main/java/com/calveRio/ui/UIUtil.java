@@ -117,7 +117,7 @@ public abstract class UIUtil extends ObjectUtil
 		     // Each frame holds triples (imageIndex entry, x offset, y offset) drawn relative to
 		     // obj_x and obj_y.
 		     T.TP.paintImageXCED(g,p,UICtrl.uic.images[UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][0]],obj_x+intTempA[intTempB][actionFrameIndex][i+1]
-			           ,obj_y+intTempA[intTempB][actionFrameIndex][i+2],0,UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
+			           ,obj_y+intTempA[intTempB][actionFrameIndex][i+2],T.ANCHOR_CHV,UICtrl.uic.imageIndex[intTempA[intTempB][actionFrameIndex][i]][1]);
 		  }
 	}//end of paint
 	

@@ -1488,7 +1488,7 @@ public class GameCanvas extends IScene {
 
 	public void paintBg(Canvas g, Paint p) {
 		T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[this.layerc]),
-				this.w_fixed / 2, this.h_fixed / 2, 0);
+				this.w_fixed / 2, this.h_fixed / 2, T.ANCHOR_CHV);
 	}
 
 	public void paintGame(Canvas g, Paint p) {
@@ -1509,14 +1509,14 @@ public class GameCanvas extends IScene {
 
 	public void paintWindow(Canvas g, Paint p) {
 		T.TP.paintImage(g, p, Pic.imageSrcs(GameData.window[this.layerc]),
-				this.w_fixed / 2, 0, 1);
+				this.w_fixed / 2, 0, T.ANCHOR_CHU);
 	}
 
 	public void paintWindowBg(Canvas g, Paint p) {
 		for (int x = 0; x < this.window.length; x++) {
 			for (int y = 0; y < this.window[x].length; y++) {
 				T.TP.paintImage(g, p, Pic.imageSrcs(119), window[x][y][1],
-						window[x][y][2], 0);
+						window[x][y][2], T.ANCHOR_CHV);
 			}
 		}
 	}
@@ -1539,12 +1539,12 @@ public class GameCanvas extends IScene {
 					// The door frame index is the hit count, 0 to 3, on a 4-frame strip.
 					T.TP.paintImageX_FV(g, p,
 							Pic.imageSrcs(GameData.door[this.layerc]),
-							this.window[x][y][1], this.window[x][y][2],this.window[x][y][0],4, 0);
+							this.window[x][y][1], this.window[x][y][2],this.window[x][y][0],4, T.ANCHOR_CHV);
 					break;
 				case 1:
 					T.TP.paintImage(g, p,
 							Pic.imageSrcs(GameData.openDoor[this.layerc]),
-							this.window[x][y][1], this.window[x][y][2],0);
+							this.window[x][y][1], this.window[x][y][2],T.ANCHOR_CHV);
 					break;
 				}
 				if (this.window[x][y][0] == 3) {
@@ -1566,50 +1566,50 @@ public class GameCanvas extends IScene {
 		if (PS.IS_SoundMU) {
 			frame = 1;
 		}
-		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(76), 54, 60,frame,2,0);
+		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(76), 54, 60,frame,2,T.ANCHOR_CHV);
 		
 		frame = 0;
 		// Frame 1 only while playing (status2_).
 		if (this.curStatus2 == status2_) {
 			frame = 1;
 		}
-		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(77), this.w_fixed - 54, 60,frame,2,0);
+		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(77), this.w_fixed - 54, 60,frame,2,T.ANCHOR_CHV);
 	}
 
 	public void paintDown(Canvas g, Paint p) {
 		int h=5;
 		T.TP.paintImage(g, p, Pic.imageSrcs(78), this.w_fixed / 2,
-				this.h_fixed - this.height78 / 2, 0);
+				this.h_fixed - this.height78 / 2, T.ANCHOR_CHV);
 		
 		T.TP.paintImage(g, p, Pic.imageSrcs(79), this.steerW[0],
-				this.steerW[1], 0);
+				this.steerW[1], T.ANCHOR_CHV);
 		
 		T.TP.paintImage(g, p, Pic.imageSrcs(80), this.cloth[0], this.cloth[1],
-				0);
+				T.ANCHOR_CHV);
 		T.TP.paintImage(g, p, Pic.imageSrcs(81), 205,
-				this.h_fixed - this.height78 / 2 + h, 4);
+				this.h_fixed - this.height78 / 2 + h, T.ANCHOR_CVR);
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(83), this.scorecTest, 205,
-				this.h_fixed - this.height78 / 2 + h+5, -2, 6, 3);
+				this.h_fixed - this.height78 / 2 + h+5, -2, 6, T.ANCHOR_CVL);
 
 		T.TP.paintImage(g, p, Pic.imageSrcs(82), 600,
-				this.h_fixed - this.height78 / 2 + h, 0);
+				this.h_fixed - this.height78 / 2 + h, T.ANCHOR_CHV);
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(83), this.layersc + 1, 600,
-				this.h_fixed - this.height78 / 2 + h+5, -2, 0);
+				this.h_fixed - this.height78 / 2 + h+5, -2, T.ANCHOR_CHV);
 		
 		if(tools[0]==0){
-			T.TP.paintImage(g, p, Pic.imageSrcs(142), 54, 180, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(129), 55, 175, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(143), 55, 175, 0);		
+			T.TP.paintImage(g, p, Pic.imageSrcs(142), 54, 180, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(129), 55, 175, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(143), 55, 175, T.ANCHOR_CHV);		
 		}
 		if(tools[1]==0){
-			T.TP.paintImage(g, p, Pic.imageSrcs(142), 54, 285, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(127), 55, 280, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(143), 55, 280, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(142), 54, 285, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(127), 55, 280, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(143), 55, 280, T.ANCHOR_CHV);
 		}
 		if(tools[2]==0){
-			T.TP.paintImage(g, p, Pic.imageSrcs(142), 744, 245, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(144), 745, 240, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(143), 745, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(142), 744, 245, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(144), 745, 240, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(143), 745, 240, T.ANCHOR_CHV);
 		}
 	}
 
@@ -1665,32 +1665,32 @@ public class GameCanvas extends IScene {
 			break;
 		case pauseStatus_1:
 			T.TP.paintImage(g, p, Pic.imageSrcs(1), this.w_fixed / 2,
-					this.h_fixed / 2, 0);
+					this.h_fixed / 2, T.ANCHOR_CHV);
 			T.TP.paintImage(g, p, Pic.imageSrcs(21), this.w_fixed / 2,
-					this.h_fixed / 2, 0);
+					this.h_fixed / 2, T.ANCHOR_CHV);
 			g.save();
 			// clipRect takes right and bottom edges, so the width and height are added to x and y
 			// here.
 			g.clipRect(this.helpArea[0], this.helpArea[1], this.helpArea[2]+this.helpArea[0], this.helpArea[3]+this.helpArea[1]);
-			T.TP.paintImage(g, p, Pic.imageSrcs(20), this.w_fixed / 2, helpMoveC, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(20), this.w_fixed / 2, helpMoveC, T.ANCHOR_CHV);
 			g.restore();
-			T.TP.paintImage(g, p, Pic.imageSrcs(26), this.w_fixed / 2, 45, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(19), this.w_fixed - 70, this.h_fixed - 30, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(26), this.w_fixed / 2, 45, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(19), this.w_fixed - 70, this.h_fixed - 30, T.ANCHOR_CHV);
 			
 			break;
 		case pauseStatus_2:
 			break;
 		default:
-			T.TP.paintImage(g, p, Pic.imageSrcs(91), this.w_fixed / 2,this.h_fixed / 2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(90), this.w_fixed / 2, 125, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(91), this.w_fixed / 2,this.h_fixed / 2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(90), this.w_fixed / 2, 125, T.ANCHOR_CHV);
 		
 			for (int i = 0; i < 3; i++) {
 				if (this.curPauseStatus == i) {
 					// Image 92 holds 6 frames: frames 0 to 2 are the highlighted rows and 3 to 5
 					// the normal ones.
-					T.TP.paintImageX_FV(g,p,Pic.imageSrcs(92),pauseX,pauseY+pauseIntY*i,i,6,0);
+					T.TP.paintImageX_FV(g,p,Pic.imageSrcs(92),pauseX,pauseY+pauseIntY*i,i,6,T.ANCHOR_CHV);
 				} else {
-					T.TP.paintImageX_FV(g,p,Pic.imageSrcs(92),pauseX,pauseY+pauseIntY*i,i+3,6,0);
+					T.TP.paintImageX_FV(g,p,Pic.imageSrcs(92),pauseX,pauseY+pauseIntY*i,i+3,6,T.ANCHOR_CHV);
 				}
 			}
 			break;
@@ -1700,13 +1700,13 @@ public class GameCanvas extends IScene {
 	public void paintPassAll(Canvas g, Paint p) {
 		for (int i = 0; i < this.passAll.length; i++) {
 			T.TP.paintImageX_FH(g, p, Pic.imageSrcs(107), this.passAll[i][0],
-					this.passAll[i][1],i,4,0);
+					this.passAll[i][1],i,4,T.ANCHOR_CHV);
 		}
 		T.TP.paintImage(g, p, Pic.imageSrcs(108), this.passAllExc[0][0],
-				this.passAllExc[0][1], 0);
+				this.passAllExc[0][1], T.ANCHOR_CHV);
 		T.TP.paintImage(g, p, Pic.imageSrcs(108), this.passAllExc[1][0],
-				this.passAllExc[1][1], 0, 4);
-		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670 - 34, 383, 0);
+				this.passAllExc[1][1], T.ANCHOR_CHV, T.TRANS_MIRROR);
+		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670 - 34, 383, T.ANCHOR_CHV);
 	}
 
 	public void paintErr(Canvas g, Paint p) {
@@ -1715,48 +1715,48 @@ public class GameCanvas extends IScene {
 		case 0:
 			for (int i = 0; i < this.err.length; i++) {
 				T.TP.paintImageX_FV(g,p,Pic.imageSrcs(103),this.err[i][0],
-						this.err[i][1],i,2,0);
+						this.err[i][1],i,2,T.ANCHOR_CHV);
 			}
 			break;
 		case 1:
 		case 2:
 			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(103),this.err[1][0],
-					this.err[1][1],1,2,0);
+					this.err[1][1],1,2,T.ANCHOR_CHV);
 			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(103),this.err[0][0],
-					this.err[0][1],0,2,0);
+					this.err[0][1],0,2,T.ANCHOR_CHV);
 			break;
 		case 3:
 		case 4:
 		case 5:
 			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(103),this.err[1][0],
-					this.err[1][1],1,2,0);
+					this.err[1][1],1,2,T.ANCHOR_CHV);
 			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(103),this.err[0][0],
-					this.err[0][1],0,2,0);
+					this.err[0][1],0,2,T.ANCHOR_CHV);
 			T.TP.paintImage(g, p, Pic.imageSrcs(106), this.errExcX,
-					this.errExcY, 0);
+					this.errExcY, T.ANCHOR_CHV);
 			break;
 		}
-		T.TP.paintImage(g, p, Pic.imageSrcs(104), this.w_fixed / 2, 270, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(105), 182, 383, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670 - 34, 383, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(104), this.w_fixed / 2, 270, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(105), 182, 383, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670 - 34, 383, T.ANCHOR_CHV);
 	}
 
 	public void paintPassL(Canvas g, Paint p) {
 
 		for (int i = 0; i < this.passL.length; i++) {
 			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(101),this.passL[i][0] - 50,
-					this.passL[i][1],i,2,0);
+					this.passL[i][1],i,2,T.ANCHOR_CHV);
 		}
 		switch (this.passLSta) {
 		case 5:
 		case 6:
 		case 7:
 			T.TP.paintImage(g, p, Pic.imageSrcs(102), this.passLExcX,
-					this.passLExcY, 0);
+					this.passLExcY, T.ANCHOR_CHV);
 			break;
 		}
 
-		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670, 423, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670, 423, T.ANCHOR_CHV);
 	}
 
 	public void paintPassLayerc(Canvas g, Paint p) {
@@ -1766,7 +1766,7 @@ public class GameCanvas extends IScene {
 				switch (this.passLsc[i][4]) {
 				case 0:
 					T.TP.paintImage(g, p, Pic.imageSrcs(GameData.passLscPic[i]),
-							this.passLsc[i][0], this.passLsc[i][1],2);
+							this.passLsc[i][0], this.passLsc[i][1],T.ANCHOR_CHD);
 					break;
 				case 1:
 					int w=Pic
@@ -1794,12 +1794,12 @@ public class GameCanvas extends IScene {
 			break;
 		}
 		T.TP.paintImage(g, p, Pic.imageSrcs(98),
-				this.w_fixed / 2, 245, 4);
+				this.w_fixed / 2, 245, T.ANCHOR_CVR);
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(83), this.scorec,
-				this.w_fixed / 2, 250, -5, 6, 3);
+				this.w_fixed / 2, 250, -5, 6, T.ANCHOR_CVL);
 		T.TP.paintImage(g, p, Pic.imageSrcs(99),
-				124-2,405, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670-19, 405,0);
+				124-2,405, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(100), 670-19, 405,T.ANCHOR_CHV);
 	}
 
 	public void paintTranS(Canvas g, Paint p) {
@@ -1808,7 +1808,7 @@ public class GameCanvas extends IScene {
 		// left of the moving image 75.
 		g.clipRect(-this.width75 / 2, 0, this.tran2SCX, this.h_fixed);
 		T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[this.layerc]),
-				this.w_fixed / 2, this.h_fixed / 2, 0);
+				this.w_fixed / 2, this.h_fixed / 2, T.ANCHOR_CHV);
 		g.restore();
 		switch (this.tranStatus) {
 		case 0:
@@ -1828,32 +1828,32 @@ public class GameCanvas extends IScene {
 			break;
 		case 2:
 			T.TP.paintImage(g, p, Pic.imageSrcs(75), this.tran2SCX,
-					this.tran2SCY, 0);
+					this.tran2SCY, T.ANCHOR_CHV);
 			break;
 		}
 	}
 	public void paintGameStroy(Canvas g, Paint p) {
-		T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[this.layerc]),this.w_fixed/2,this.h_fixed/2, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[this.layerc]),this.w_fixed/2,this.h_fixed/2, T.ANCHOR_CHV);
 			g.save();
 			// The clip box shrinks from all four sides toward the centre as gameStroyX and
 			// gameStroyY grow, so the story panel closes inward.
 			g.clipRect(this.gameStroyX, this.gameStroyY,this.w_fixed-this.gameStroyX,this.h_fixed-this.gameStroyY);
-			T.TP.paintImage(g, p, Pic.imageSrcs(21),this.w_fixed/2,this.h_fixed/2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(69),this.w_fixed/2,45, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(70),this.w_fixed - 70,this.h_fixed - 30, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.gameStroy[this.layerc]),this.w_fixed/2,this.h_fixed/2,0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(21),this.w_fixed/2,this.h_fixed/2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(69),this.w_fixed/2,45, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(70),this.w_fixed - 70,this.h_fixed - 30, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.gameStroy[this.layerc]),this.w_fixed/2,this.h_fixed/2,T.ANCHOR_CHV);
 			g.restore();
 	}
 	
 	public void paintMenu3(Canvas g, Paint p) {
 		switch (this.curStatus3) {
 		case status3_0:
-			T.TP.paintImage(g, p, Pic.imageSrcs(1), this.w_fixed / 2,this.h_fixed / 2, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(1), this.w_fixed / 2,this.h_fixed / 2, T.ANCHOR_CHV);
 			eff.ef.paintCloud(g, p, 3);
-			T.TP.paintImage(g, p, Pic.imageSrcs(31), this.w_fixed / 2,this.h_fixed / 2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(93), this.w_fixed / 2,this.h_fixed / 2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(18), 250, this.h_fixed - 145, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(19), this.w_fixed - 250,this.h_fixed - 145, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(31), this.w_fixed / 2,this.h_fixed / 2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(93), this.w_fixed / 2,this.h_fixed / 2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(18), 250, this.h_fixed - 145, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(19), this.w_fixed - 250,this.h_fixed - 145, T.ANCHOR_CHV);
 			break;
 		}
 	}

@@ -757,12 +757,12 @@ public class GameMenuCanvas extends IScene{
 		switch (curStatus2Sel) {
 		case status2_0:
 		case status2_1:{
-			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 			eff.ef.paintCloud(g, p, 3);
 			break;
 		}
 		case status2_2:{
-			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[layercTest]), w_fixed / 2, h_fixed / 2, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.scene[layercTest]), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 			break;
 		}
 		default:{
@@ -792,20 +792,20 @@ public class GameMenuCanvas extends IScene{
 		}
 	}
 	public void paintExit(Canvas g,Paint p){
-		T.TP.paintImage(g, p, Pic.imageSrcs(31), w_fixed / 2, h_fixed / 2, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(17), w_fixed / 2, h_fixed / 2, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(18), 250, h_fixed - 145, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - 250, h_fixed - 145, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(31), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(17), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(18), 250, h_fixed - 145, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - 250, h_fixed - 145, T.ANCHOR_CHV);
 	}
 	public void paintMap(Canvas g,Paint p){
 		// The alpha is set on the shared Paint, so it is restored to 255 afterwards, or later
 		// drawing would stay faded.
 		int alpha = mapTranStart;
 		p.setAlpha(alpha);
-		T.TP.paintImage(g, p, Pic.imageSrcs(32), w_fixed / 2, h_fixed / 2, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(32), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 		for (int i = 0; i < LayerData.mapData.length; i++) {
 			if(mapData[i][4] == 1){
-				T.TP.paintImage(g, p, Pic.imageSrcs(GameData.mapData[i]), mapData[i][0], mapData[i][1], 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(GameData.mapData[i]), mapData[i][0], mapData[i][1], T.ANCHOR_CHV);
 			}
 		}
 		g.drawBitmap(Pic.imageSrcs(38), planeX- width38 / 2, planeY- height38 / 2, p);
@@ -815,7 +815,7 @@ public class GameMenuCanvas extends IScene{
 		for (int i = 0; i < layerS[layercTest].length; i++) {
 			for (int j = 0; j < layerS[layercTest][i].length; j++) {
 				if(layerS[layercTest][i][j][0] == 0){
-					T.TP.paintImage(g, p, Pic.imageSrcs(GameData.lock[layercTest][1]), layerS[layercTest][i][j][1], layerS[layercTest][i][j][2], 0);
+					T.TP.paintImage(g, p, Pic.imageSrcs(GameData.lock[layercTest][1]), layerS[layercTest][i][j][1], layerS[layercTest][i][j][2], T.ANCHOR_CHV);
 				}else{
 					int tem = 0,tem1 = 0;
 					if(layercTest != 3 && layercTest != 4 ){
@@ -823,27 +823,27 @@ public class GameMenuCanvas extends IScene{
 					}else{
 						tem = 6;
 					}
-					T.TP.paintImage(g, p, Pic.imageSrcs(GameData.lock[layercTest][0]), layerS[layercTest][i][j][1], layerS[layercTest][i][j][2], 0);
+					T.TP.paintImage(g, p, Pic.imageSrcs(GameData.lock[layercTest][0]), layerS[layercTest][i][j][1], layerS[layercTest][i][j][2], T.ANCHOR_CHV);
 					// Stage numbers are drawn 1-based. Layers 3 and 4 shift the number right by 6
 					// px, and the others shift it up by 2 px.
-					T.TP.paintNumberX(g, p, Pic.imageSrcs(GameData.layerNum[layercTest]), layerS[layercTest][i][j][5]+1, layerS[layercTest][i][j][1]-9+tem, layerS[layercTest][i][j][2]-tem1,-5,0);
+					T.TP.paintNumberX(g, p, Pic.imageSrcs(GameData.layerNum[layercTest]), layerS[layercTest][i][j][5]+1, layerS[layercTest][i][j][1]-9+tem, layerS[layercTest][i][j][2]-tem1,-5,T.ANCHOR_CHV);
 				}
 			}
 		}
-		T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - width19 / 2 - 10, h_fixed - height19 / 2 - 10, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - width19 / 2 - 10, h_fixed - height19 / 2 - 10, T.ANCHOR_CHV);
 		eff.ef.paintDownAll(g, p, layercTest);
 	}
 	
 	public void paintMenu_0(Canvas g,Paint p){
 		switch (curStatusSel) {
 		case status_4:{
-			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(21), w_fixed / 2, h_fixed / 2, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(21), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 			break;
 		}
 		case status_5:{
-			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(21), w_fixed / 2, h_fixed / 2, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(21), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 			break;
 		}
 		default:{
@@ -865,19 +865,19 @@ public class GameMenuCanvas extends IScene{
 		case status_4:
 			g.save();
 			g.clipRect(helpArea[0], helpArea[1], helpArea[2]+helpArea[0], helpArea[3]+helpArea[1]);
-			T.TP.paintImage(g, p, Pic.imageSrcs(20), w_fixed / 2, helpMoveC, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(20), w_fixed / 2, helpMoveC, T.ANCHOR_CHV);
 			g.restore();
 			// falls through to draw the title and the back button
 		case status_5:{
 			// helpA is indexed 0 for status_4 and 1 for status_5.
-			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.helpA[curStatusSel-status_4]), w_fixed / 2, 45, 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - 70, h_fixed - 30, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(GameData.helpA[curStatusSel-status_4]), w_fixed / 2, 45, T.ANCHOR_CHV);
+			T.TP.paintImage(g, p, Pic.imageSrcs(19), w_fixed - 70, h_fixed - 30, T.ANCHOR_CHV);
 			if(curStatusSel == status_5){
 				int x = helpArea[0] - 30;
 				int y = helpArea[1] + 20;
 				int w = helpArea[2] + 60;
 				int h = helpArea[3] - 40;
-				T.TS.paintStringX_V(g, p,"", x, y, w, h, GameData.fontColorI, GameData.fontColorO,0);
+				T.TS.paintStringX_V(g, p,"", x, y, w, h, GameData.fontColorI, GameData.fontColorO,T.STR_TNONE);
 			}
 			break;
 		}
@@ -890,11 +890,11 @@ public class GameMenuCanvas extends IScene{
 		}
 	}
 	public void paintPanda(Canvas g,Paint p){
-		T.TP.paintImage(g, p, Pic.imageSrcs(11), w_fixed / 2 + menuEffSpr[menuEff][0], h_fixed / 2 + menuEffSpr[menuEff][1], 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(11), w_fixed / 2 + menuEffSpr[menuEff][0], h_fixed / 2 + menuEffSpr[menuEff][1], T.ANCHOR_CHV);
 		eff.ef.paintCloud(g, p, 13);
-		T.TP.paintImage(g, p, Pic.imageSrcs(14), 30, h_fixed, 7);
-		T.TP.paintImage(g, p, Pic.imageSrcs(15), lightX, lightY, 0);
-		T.TP.paintImage(g, p, Pic.imageSrcs(16), w_fixed / 2, h_fixed / 2, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(14), 30, h_fixed, T.ANCHOR_LD);
+		T.TP.paintImage(g, p, Pic.imageSrcs(15), lightX, lightY, T.ANCHOR_CHV);
+		T.TP.paintImage(g, p, Pic.imageSrcs(16), w_fixed / 2, h_fixed / 2, T.ANCHOR_CHV);
 	}
 	public void paintMenuWord(Canvas g,Paint p){
 		// The zoom factor is in tenths. For example, factor 20 draws the title at twice width22 by
@@ -902,13 +902,13 @@ public class GameMenuCanvas extends IScene{
 		int w = width22 * menuZoomSpr[menuZoom] / 10;
 		int h = height22 * menuZoomSpr[menuZoom] / 10;
 		T.TP.paintImageZoom(g, p, Pic.imageSrcs(GameData.menu[curStatus]), menuX - w / 2, menuY - h / 2 - 7, w, h);
-		T.TP.paintImage(g, p, Pic.imageSrcs(29), menuArrowX, menuArrowY, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(29), menuArrowX, menuArrowY, T.ANCHOR_CHV);
 		// The right arrow mirrors the left one about the screen centre, as does its touch box in
 		// keyAction.
-		T.TP.paintImage(g, p, Pic.imageSrcs(29), w_fixed - menuArrowX, menuArrowY, 0, 4);
+		T.TP.paintImage(g, p, Pic.imageSrcs(29), w_fixed - menuArrowX, menuArrowY, T.ANCHOR_CHV, T.TRANS_MIRROR);
 	}
 	public void paintMenuPS(Canvas g,Paint p){
-		T.TP.paintImage(g, p, Pic.imageSrcs(12), w_fixed / 2, h_fixed / 2 - 100 + menuMove[curMenuMove], 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(12), w_fixed / 2, h_fixed / 2 - 100 + menuMove[curMenuMove], T.ANCHOR_CHV);
 	}
 	public void setCurStatus(int curStatus) {
 		this.curStatus = curStatus;

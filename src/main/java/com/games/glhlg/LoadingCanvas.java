@@ -74,17 +74,17 @@ public class LoadingCanvas extends IScene{
 				progressEff = 0;
 		}
 		
-		T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed/2, h_fixed/2, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(1), w_fixed/2, h_fixed/2, T.ANCHOR_CHV);
 		eff.ef.paintCloud(g, p, 3);
 		
-		T.TP.paintImage(g, p, Pic.imageSrcs(4), x-1, y-1, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(4), x-1, y-1, T.ANCHOR_CHV);
 		g.save();
 		g.clipRect(x-width5/2, y-height5/2, 
 				x-width5/2+width5*progressTemp/100, y+height5/2);
-		T.TP.paintImage(g, p, Pic.imageSrcs(5), x, y, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(5), x, y, T.ANCHOR_CHV);
 		g.restore();
-		T.TP.paintNumberX(g, p, Pic.imageSrcs(6), progressTemp, 615, 465, 0, 4);
-		T.TP.paintImage(g, p, Pic.imageSrcs(7), 615, 465, 3);
+		T.TP.paintNumberX(g, p, Pic.imageSrcs(6), progressTemp, 615, 465, 0, T.ANCHOR_CVR);
+		T.TP.paintImage(g, p, Pic.imageSrcs(7), 615, 465, T.ANCHOR_CVL);
 		
 		switch(status)
 		{

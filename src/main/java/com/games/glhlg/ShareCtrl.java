@@ -59,7 +59,7 @@ public class ShareCtrl{
 		if(h%intTempH!=0)intTempYNum++;
 		for(int h_=0;h_<intTempYNum;h_++){
 			for(int w_=0;w_<intTempXNum;w_++){
-				T.TP.paintImage(g,p,image,x+intTempW*w_,y+intTempH*h_,5);
+				T.TP.paintImage(g,p,image,x+intTempW*w_,y+intTempH*h_,T.ANCHOR_LU);
 			}
 		}
 		g.restore();
@@ -96,11 +96,11 @@ public class ShareCtrl{
 		intTempY=y-(bodyImage.getHeight()/2);
 		g.clipRect(new Rect(intTempX,intTempY,intTempX+w,intTempY+bodyImage.getHeight()));
 		for(int i=0;i<intTempA;i++){
-			T.TP.paintImage(g,p,bodyImage,intTempX+bodyImage.getWidth()*i,intTempY,5);
+			T.TP.paintImage(g,p,bodyImage,intTempX+bodyImage.getWidth()*i,intTempY,T.ANCHOR_LU);
 		}
 		g.restore();
-		T.TP.paintImage(g,p,endImage,x-w/2,y-bodyImage.getHeight()/2,6);
-		T.TP.paintImage(g,p,endImage,x+w/2,y-bodyImage.getHeight()/2,5,4);
+		T.TP.paintImage(g,p,endImage,x-w/2,y-bodyImage.getHeight()/2,T.ANCHOR_RU);
+		T.TP.paintImage(g,p,endImage,x+w/2,y-bodyImage.getHeight()/2,T.ANCHOR_LU,T.TRANS_MIRROR);
 	}
 	/**
 	 * The bar width follows buttonImage. The button is drawn last, one pixel above centre, so it
@@ -108,17 +108,17 @@ public class ShareCtrl{
 	 */
 	public void paintButtonUI(Canvas g,Paint p,Bitmap buttonImage,Bitmap endImage,Bitmap bodyImage,int x,int y){
 		paintButtonUI(g,p,endImage,bodyImage,x,y,buttonImage.getWidth());
-		T.TP.paintImage(g,p,buttonImage,x,y-1,0);
+		T.TP.paintImage(g,p,buttonImage,x,y-1,T.ANCHOR_CHV);
 	}
 	public void paintButtonLUI(Canvas g,Paint p,Bitmap buttonImage,Bitmap endImage,Bitmap bodyImage){
 		intTempC=getButtonLPoint();
 		paintButtonUI(g,p,endImage,bodyImage,intTempC[0],intTempC[1],buttonImage.getWidth());
-		T.TP.paintImage(g,p,buttonImage,intTempC[0],intTempC[1]-1,0);
+		T.TP.paintImage(g,p,buttonImage,intTempC[0],intTempC[1]-1,T.ANCHOR_CHV);
 	}
 	public void paintButtonRUI(Canvas g,Paint p,Bitmap buttonImage,Bitmap endImage,Bitmap bodyImage){
 		intTempC=getButtonRPoint();
 		paintButtonUI(g,p,endImage,bodyImage,intTempC[0],intTempC[1],buttonImage.getWidth());
-		T.TP.paintImage(g,p,buttonImage,intTempC[0],intTempC[1]-1,0);
+		T.TP.paintImage(g,p,buttonImage,intTempC[0],intTempC[1]-1,T.ANCHOR_CHV);
 	}
 	
 	private int[] pointTempL=new int[2];
@@ -155,7 +155,7 @@ public class ShareCtrl{
 	public void paintScrollBackground(Canvas g,Paint p,Bitmap image){
 		for(int i=0;i<(w_fixed/image.getWidth())+2;i++){
 			for(int j=0;j<(h_fixed/image.getHeight())+2;j++){
-				T.TP.paintImage(g,p,image,scrollBg_x+image.getWidth()*i,scrollBg_y+image.getHeight()*j,5);
+				T.TP.paintImage(g,p,image,scrollBg_x+image.getWidth()*i,scrollBg_y+image.getHeight()*j,T.ANCHOR_LU);
 			}
 		}
 		if((T.getTimec()-scrollBgTimeo)>=scrollBgDelay){
@@ -193,7 +193,7 @@ public class ShareCtrl{
 	public void paintTipDialog(Canvas g,Paint p,Bitmap image,int[] colorA,int[][] colorB){
 		if(tipBool){
 			int rowCount=colorB.length;
-			T.TS.paintStringX(g,p,tipStr,rowCount+10,h_fixed/3+T.FG.getHeight(p)/2+tipStrOffset,w_fixed-20-rowCount*2,T.FG.getHeight(p)*10,GameData.tipRGBin,GameData.tipRGBout,1,4);
+			T.TS.paintStringX(g,p,tipStr,rowCount+10,h_fixed/3+T.FG.getHeight(p)/2+tipStrOffset,w_fixed-20-rowCount*2,T.FG.getHeight(p)*10,GameData.tipRGBin,GameData.tipRGBout,T.STR_TCENTER,4);
 			if(tipEffectFramec<(tipEffectFrame.length-1)){
 				if((T.getTimec()-tipEffectTimeo)>=tipEffectDelay){
 					tipEffectTimeo=T.getTimec();
@@ -257,10 +257,10 @@ public class ShareCtrl{
 			g.drawRect(new Rect(x+imageW,y+imageH,x+w-imageW,y+h-imageH),p);
 			p.setStyle(Paint.Style.STROKE);
 		}
-		T.TP.paintImage(g,p,cornerImage,x,y,5);
-		T.TP.paintImage(g,p,cornerImage,x+w,y,6,4);
-		T.TP.paintImage(g,p,cornerImage,x,y+h,7,6);
-		T.TP.paintImage(g,p,cornerImage,x+w,y+h,8,2);
+		T.TP.paintImage(g,p,cornerImage,x,y,T.ANCHOR_LU);
+		T.TP.paintImage(g,p,cornerImage,x+w,y,T.ANCHOR_RU,T.TRANS_MIRROR);
+		T.TP.paintImage(g,p,cornerImage,x,y+h,T.ANCHOR_LD,T.TRANS_MIRROR_ROT180);
+		T.TP.paintImage(g,p,cornerImage,x+w,y+h,T.ANCHOR_RD,T.TRANS_ROT180);
 		if(edgeImages.length==1){
 			g.save();
 			g.clipRect(new Rect(x+imageW,y,x+imageW+w-2*imageW,y+h));
@@ -268,16 +268,16 @@ public class ShareCtrl{
 			// replaces rounding up, and the clip trims the excess.
 			int wnum=(w-2*imageW)/edgeImages[0].getHeight()+1;
 			for(int i=0;i<wnum;i++){
-				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getHeight()*i,y+offset[0],5,1);
-				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getHeight()*i,y+h-offset[0],7,3);
+				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getHeight()*i,y+offset[0],T.ANCHOR_LU,T.TRANS_ROT90);
+				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getHeight()*i,y+h-offset[0],T.ANCHOR_LD,T.TRANS_ROT270);
 			}
 			g.restore();
 			g.save();
 			g.clipRect(new Rect(x,y+imageH,x+w,y+imageH+h-2*imageH));
 			int hnum=(h-2*imageH)/edgeImages[0].getHeight()+1;
 			for(int i=0;i<hnum;i++){
-				T.TP.paintImage(g,p,edgeImages[0],x+offset[0],y+imageH+edgeImages[0].getHeight()*i,5);
-				T.TP.paintImage(g,p,edgeImages[0],x+w-offset[0],y+imageH+edgeImages[0].getHeight()*i,6,4);
+				T.TP.paintImage(g,p,edgeImages[0],x+offset[0],y+imageH+edgeImages[0].getHeight()*i,T.ANCHOR_LU);
+				T.TP.paintImage(g,p,edgeImages[0],x+w-offset[0],y+imageH+edgeImages[0].getHeight()*i,T.ANCHOR_RU,T.TRANS_MIRROR);
 			}
 			g.restore();
 		}else if(edgeImages.length==2){
@@ -287,26 +287,26 @@ public class ShareCtrl{
 			// right by its height.
 			int wnum=(w-2*imageW)/edgeImages[0].getWidth()+1;
 			for(int i=0;i<wnum;i++){
-				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getWidth()*i,y+offset[0],5);
-				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getWidth()*i,y+h-offset[0],7,6);
+				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getWidth()*i,y+offset[0],T.ANCHOR_LU);
+				T.TP.paintImage(g,p,edgeImages[0],x+imageW+edgeImages[0].getWidth()*i,y+h-offset[0],T.ANCHOR_LD,T.TRANS_MIRROR_ROT180);
 			}
 			g.restore();
 			g.save();
 			g.clipRect(new Rect(x,y+imageH,x+w,y+imageH+h-2*imageH));
 			int hnum=(h-2*imageH)/edgeImages[1].getHeight()+1;
 			for(int i=0;i<hnum;i++){
-				T.TP.paintImage(g,p,edgeImages[1],x+offset[1],y+imageH+edgeImages[1].getHeight()*i,5);
-				T.TP.paintImage(g,p,edgeImages[1],x+w-offset[1],y+imageH+edgeImages[1].getHeight()*i,6,4);
+				T.TP.paintImage(g,p,edgeImages[1],x+offset[1],y+imageH+edgeImages[1].getHeight()*i,T.ANCHOR_LU);
+				T.TP.paintImage(g,p,edgeImages[1],x+w-offset[1],y+imageH+edgeImages[1].getHeight()*i,T.ANCHOR_RU,T.TRANS_MIRROR);
 			}
 			g.restore();
 		}
 	}
 	
 	public void paint4in1bg(Canvas g,Paint p,Bitmap image,int x,int y){
-		T.TP.paintImage(g,p,image,x,y,8);
-		T.TP.paintImage(g,p,image,x,y,7,4);
-		T.TP.paintImage(g,p,image,x,y,5,2);
-		T.TP.paintImage(g,p,image,x,y,6,6);
+		T.TP.paintImage(g,p,image,x,y,T.ANCHOR_RD);
+		T.TP.paintImage(g,p,image,x,y,T.ANCHOR_LD,T.TRANS_MIRROR);
+		T.TP.paintImage(g,p,image,x,y,T.ANCHOR_LU,T.TRANS_ROT180);
+		T.TP.paintImage(g,p,image,x,y,T.ANCHOR_RU,T.TRANS_MIRROR_ROT180);
 	}
 	
 	/**
@@ -334,12 +334,12 @@ public class ShareCtrl{
 	}
 	
 	public void paintSound(Canvas g,Paint p,int sound_x_l,int sound_y_l,int sound_x_r,int sound_y_r){
-		T.TP.paintImage(g,p,Pic.imageSrcs(1),w_fixed/2,h_fixed/2,0);
+		T.TP.paintImage(g,p,Pic.imageSrcs(1),w_fixed/2,h_fixed/2,T.ANCHOR_CHV);
 		
 		eff.ef.paintCloud(g,p,3);
 		
-		T.TP.paintImage(g,p,Pic.imageSrcs(8),w_fixed/2,h_fixed/2-60,0);
-		T.TP.paintImage(g,p,Pic.imageSrcs(9),sound_x_l,sound_y_l,0);
-		T.TP.paintImage(g,p,Pic.imageSrcs(10),sound_x_r,sound_y_r,0);
+		T.TP.paintImage(g,p,Pic.imageSrcs(8),w_fixed/2,h_fixed/2-60,T.ANCHOR_CHV);
+		T.TP.paintImage(g,p,Pic.imageSrcs(9),sound_x_l,sound_y_l,T.ANCHOR_CHV);
+		T.TP.paintImage(g,p,Pic.imageSrcs(10),sound_x_r,sound_y_r,T.ANCHOR_CHV);
 	}
 }

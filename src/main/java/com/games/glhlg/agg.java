@@ -190,7 +190,7 @@ public class agg{
 	
 	public void paintStatus(Canvas g,Paint p){
 		for(int i=0;i<agg.length;i++){
-			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(GameData.agg[agg[i][6]]),agg[i][2]+LayerData.aggWH[agg[i][6]][0],agg[i][3]+LayerData.aggWH[agg[i][6]][1],agg[i][4],4,0);
+			T.TP.paintImageX_FV(g,p,Pic.imageSrcs(GameData.agg[agg[i][6]]),agg[i][2]+LayerData.aggWH[agg[i][6]][0],agg[i][3]+LayerData.aggWH[agg[i][6]][1],agg[i][4],4,T.ANCHOR_CHV);
 		}
 	}
 }

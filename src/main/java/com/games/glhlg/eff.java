@@ -79,7 +79,7 @@ public class eff{
 	public void paintDownAll(Canvas g,Paint p,int type){
 		for(int i=0;i<downEff.length;i++){
 			if(downEff[i][3]==1){
-				T.TP.paintImageX_FV(g,p,Pic.imageSrcs(GameData.down[type]),downEff[i][0],downEff[i][1],downEff[i][2],3,0);
+				T.TP.paintImageX_FV(g,p,Pic.imageSrcs(GameData.down[type]),downEff[i][0],downEff[i][1],downEff[i][2],3,T.ANCHOR_CHV);
 			}
 			int height=Pic.imageSrcs(GameData.down[type]).getHeight()/3;
 			// Respawns once the drop passes the bottom by a third of its image height.

@@ -290,13 +290,13 @@ public class fly {
 			case 1:
 			case 2:
 				if (isvisible) {
-					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], 0);
+					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], T.ANCHOR_CHV);
 				}
 				break;
 			// Only right-moving flies use the paintImage variant with the extra argument 4.
 			case 3:
 				if (isvisible) {
-					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], 0, 4);
+					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], T.ANCHOR_CHV, T.TRANS_MIRROR);
 				}
 				break;
 			}
@@ -311,15 +311,15 @@ public class fly {
 		case 1:
 			switch (moneyType) {
 			case 0:
-				T.TP.paintImage(canvas, paint, Pic.imageSrcs(131), moneyX, moneyY, 4);
+				T.TP.paintImage(canvas, paint, Pic.imageSrcs(131), moneyX, moneyY, T.ANCHOR_CVR);
 				// The amount is looked up from fly[4]. That is still the caught type, because a
 				// fly ending does not clear it.
-				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(132), LayerData.fly[fly[4]], moneyX, moneyY, -5, 3);
+				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(132), LayerData.fly[fly[4]], moneyX, moneyY, -5, T.ANCHOR_CVL);
 				paint.setAlpha(255);
 				break;
 			case 1:
-				T.TP.paintImage(canvas, paint, Pic.imageSrcs(133), moneyX, moneyY, 4);
-				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(134), -LayerData.fly[fly[4]], moneyX, moneyY, -5, 3);
+				T.TP.paintImage(canvas, paint, Pic.imageSrcs(133), moneyX, moneyY, T.ANCHOR_CVR);
+				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(134), -LayerData.fly[fly[4]], moneyX, moneyY, -5, T.ANCHOR_CVL);
 				paint.setAlpha(255);
 				break;
 			default:

@@ -258,7 +258,7 @@ public class panda {
 	public void paintPanda(final Canvas canvas, final Paint paint) {
 		switch (pandaSta) {
 		case DEAD:
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(135), pandaDeadX, pandaDeadY, 0);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(135), pandaDeadX, pandaDeadY, T.ANCHOR_CHV);
 			break;
 		case STAY:
 		case CHANGETO:
@@ -267,10 +267,10 @@ public class panda {
 		case CHANGEBACKTO:
 			// The draw order is slings, then body, then wood on top. The offsets are relative to
 			// the panda centre.
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(122), pandaX+sling1X+5, pandaY+sling1Y+20, 2);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(122), pandaX+sling2X+5, pandaY+sling2Y+20, 2);
-			T.TP.paintImageX_FV(canvas, paint, Pic.imageSrcs(121), pandaX, pandaY, glassSpr[glass], 2, 0);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(123), pandaX+woodX+5, pandaY+woodY+20, 0);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(122), pandaX+sling1X+5, pandaY+sling1Y+20, T.ANCHOR_CHD);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(122), pandaX+sling2X+5, pandaY+sling2Y+20, T.ANCHOR_CHD);
+			T.TP.paintImageX_FV(canvas, paint, Pic.imageSrcs(121), pandaX, pandaY, glassSpr[glass], 2, T.ANCHOR_CHV);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(123), pandaX+woodX+5, pandaY+woodY+20, T.ANCHOR_CHV);
 			break;
 		}
 	}
