@@ -15,7 +15,7 @@ import java.util.TreeMap;
  */	
 public class TouchMButton {
 	//触屏：8方向 0上 1下 2左 3右 4左上  5右上 6左下 7右下
-	private int touchBStatus = -1;
+	private int touchBStatus = T.TOUCHB_STOP;
 	//手指偏移半径与 x,y轴差像素
 	private float touchBOffsetMax = 20*5;
 	/**
@@ -142,7 +142,7 @@ public class TouchMButton {
 			//摇杆状态回归原始位置
 			touchBabsX=(int) touchBSrcX;
 			touchBabsY=(int) touchBSrcY;
-			touchBStatus = -1;
+			touchBStatus = T.TOUCHB_STOP;
 		}else{
 			//点击状态
 			isTouchIng=true;
@@ -184,14 +184,14 @@ public class TouchMButton {
             	if(c > touchBOffsetMin){
             		//2左 4左上 0上
                 	if(d>=0 && d<=23){
-                		touchBStatus = 2;
+                		touchBStatus = T.TOUCHB_L;
                 	}else if(d>23 && d<=67){
-                		touchBStatus = 4;
+                		touchBStatus = T.TOUCHB_LU;
                 	}else if(d>67 && d<90){
-                		touchBStatus = 0;
+                		touchBStatus = T.TOUCHB_U;
                 	}
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX<0 && tempY>0){
             	//按屏移位图坐标检测
@@ -212,14 +212,14 @@ public class TouchMButton {
             	if(c > touchBOffsetMin){
             		//2左 6左下 1下
                 	if(d>=0 && d<=23){
-                		touchBStatus = 2;
+                		touchBStatus = T.TOUCHB_L;
                 	}else if(d>23 && d<=67){
-                		touchBStatus = 6;
+                		touchBStatus = T.TOUCHB_LD;
                 	}else if(d>67 && d<90){
-                		touchBStatus = 1;
+                		touchBStatus = T.TOUCHB_D;
                 	}
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX>0 && tempY<0){
             	//按屏移位图坐标检测
@@ -240,14 +240,14 @@ public class TouchMButton {
             	if(c > touchBOffsetMin){
             		//3右 5右上 0上
                 	if(d>=0 && d<=23){
-                		touchBStatus = 3;
+                		touchBStatus = T.TOUCHB_R;
                 	}else if(d>23 && d<=67){
-                		touchBStatus = 5;
+                		touchBStatus = T.TOUCHB_RU;
                 	}else if(d>67 && d<90){
-                		touchBStatus = 0;
+                		touchBStatus = T.TOUCHB_U;
                 	}
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX>0 && tempY>0){
             	//按屏移位图坐标检测
@@ -268,14 +268,14 @@ public class TouchMButton {
             	if(c > touchBOffsetMin){
             		//3右 7右下 1下
                 	if(d>=0 && d<=23){
-                		touchBStatus = 3;
+                		touchBStatus = T.TOUCHB_R;
                 	}else if(d>23 && d<=67){
-                		touchBStatus = 7;
+                		touchBStatus = T.TOUCHB_RD;
                 	}else if(d>67 && d<90){
-                		touchBStatus = 1;
+                		touchBStatus = T.TOUCHB_D;
                 	}
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}            	
             }else if(tempX==0 && tempY<0){
             	//按屏移位图坐标检测
@@ -289,9 +289,9 @@ public class TouchMButton {
             	}
             	//上
             	if(Math.abs(tempY) > touchBOffsetMin){
-            		touchBStatus = 0;
+            		touchBStatus = T.TOUCHB_U;
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX==0 && tempY>0){
             	//按屏移位图坐标检测
@@ -304,9 +304,9 @@ public class TouchMButton {
             	}
             	//下
             	if(tempY > touchBOffsetMin){
-            		touchBStatus = 1;
+            		touchBStatus = T.TOUCHB_D;
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX<0 && tempY==0){
             	//按屏移位图坐标检测
@@ -319,9 +319,9 @@ public class TouchMButton {
             	}
             	//左
             	if(Math.abs(tempX) > touchBOffsetMin){
-            		touchBStatus = 2;
+            		touchBStatus = T.TOUCHB_L;
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }else if(tempX>0 && tempY==0){
             	//按屏移位图坐标检测
@@ -334,9 +334,9 @@ public class TouchMButton {
             	}
             	//右
             	if(tempX > touchBOffsetMin){
-            		touchBStatus = 3;
+            		touchBStatus = T.TOUCHB_R;
             	}else{
-            		touchBStatus = -1;
+            		touchBStatus = T.TOUCHB_STOP;
             	}
             }
 		}
