@@ -42,7 +42,7 @@ public class GameDirector {
     /**
      * 1/30 s per frame, about 30 frames per second.
      */
-    private double animationInterval_ = 0.03333333333333333;// 每帧动画的间距
+    private double animationInterval_ = 1 / 30.0;// 每帧动画的间距
     /**
      * Concurrent, because the render thread polls while callers of queueMotionEvent add.
      */
@@ -73,9 +73,7 @@ public class GameDirector {
      * later does not resize it.
      */
     private GameDirector() {
-        int sysWidth = _WIDTH;
-        int sysHight = _HIGHT;
-        systemBitmap = Bitmap.createBitmap(sysWidth, sysHight,
+        systemBitmap = Bitmap.createBitmap(_WIDTH, _HIGHT,
                 Bitmap.Config.RGB_565);
     }
 
@@ -189,7 +187,7 @@ public class GameDirector {
             };
             _shareDirector.EDT = new Thread(r1);
             // Rendering gets the highest thread priority, the logic loop normal priority.
-            _shareDirector.EDT.setPriority(10);
+            _shareDirector.EDT.setPriority(Thread.MAX_PRIORITY);
             _shareDirector.EDT.start();
         }
         if (_shareDirector.EDT2 == null) {
@@ -213,7 +211,7 @@ public class GameDirector {
                 }
             };
             _shareDirector.EDT2 = new Thread(r1);
-            _shareDirector.EDT2.setPriority(5);
+            _shareDirector.EDT2.setPriority(Thread.NORM_PRIORITY);
             _shareDirector.EDT2.start();
         }
 
@@ -258,8 +256,8 @@ public class GameDirector {
         Iterator<Integer> iter = mPointIng.keySet().iterator();
         // 取出每一个 key值
         while (iter.hasNext()) {
-            Integer iterator = (Integer) iter.next();
-            if (iterator.equals(id)) {
+            Integer key = iter.next();
+            if (key.equals(id)) {
                 iter.remove(); // 如果这个id存在mpoint里面，就移除掉，
             }
 
@@ -288,8 +286,7 @@ public class GameDirector {
         {
 
 
-            int intActionTemp = e.getAction();// getAction()回传手势事件
-            switch (intActionTemp)// 先判断事件为何种手势
+            switch (e.getAction())// 先判断事件为何种手势
             {
                 case MotionEvent.ACTION_DOWN:// 按下
                 case MotionEvent.ACTION_MOVE:
@@ -316,19 +313,15 @@ public class GameDirector {
                 // index 0 lifts.
                 case MotionEvent.ACTION_POINTER_UP:// 第一点放开
                     {
-                        int ia = 0;
-                        if (ia < pointerCount) {
-                            int id = e.getPointerId(ia);
-                            mPointRemove(id);
+                        if (pointerCount > 0) {
+                            mPointRemove(e.getPointerId(0));
                         }
                         break;
                     }
                 case MotionEvent.ACTION_POINTER_2_UP:// 第二点放开
                     {
-                        int ib = 1;
-                        if (ib < pointerCount) {
-                            int id = e.getPointerId(ib);
-                            mPointRemove(id);
+                        if (pointerCount > 1) {
+                            mPointRemove(e.getPointerId(1));
                         }
                         break;
                     }
