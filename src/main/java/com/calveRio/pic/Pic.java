@@ -329,10 +329,10 @@ public class Pic {
 
     public static void disImage(final ArrayList<Integer> imageAsPNG) {
         if (imageAsPNG != null) {
-            Iterator iterator = imageAsPNG.iterator();
+            Iterator<Integer> iterator = imageAsPNG.iterator();
 
             while (iterator.hasNext()) {
-                Integer integer = (Integer) iterator.next();
+                Integer integer = iterator.next();
                 imageSrcs.remove(integer);
             }
         }
@@ -353,10 +353,10 @@ public class Pic {
             @Override
             public void run() {
                 if (imageAsPNG != null) {
-                    Iterator iterator = imageAsPNG.iterator();
+                    Iterator<Integer> iterator = imageAsPNG.iterator();
 
                     while (iterator.hasNext()) {
-                        Integer integer = (Integer) iterator.next();
+                        Integer integer = iterator.next();
                         imageSrcs.remove(integer);
                     }
                 }
