@@ -1232,8 +1232,8 @@ public class GameCanvas extends IScene {
 	 */
 	public void runTranS() {
 		switch (this.tranStatus) {
-		case 0:
-		case 1:
+		case tranS_0:
+		case tranS_1:
 			switch (this.tranSSt) {
 			case 0:
 				this.tranSX -= this.tranSSp;
@@ -1276,7 +1276,7 @@ public class GameCanvas extends IScene {
 				break;
 			}
 			break;
-		case 2:
+		case tranS_2:
 			this.tran2SCX -= this.tran2SCSp;
 			this.tran2SCSp += this.tran2SCAddSp;
 			if (this.tran2SCX <= -this.width75 / 2) {
@@ -1811,8 +1811,8 @@ public class GameCanvas extends IScene {
 				this.w_fixed / 2, this.h_fixed / 2, T.ANCHOR_CHV);
 		g.restore();
 		switch (this.tranStatus) {
-		case 0:
-		case 1:
+		case tranS_0:
+		case tranS_1:
 			// Scale factor (10 − distance/40)/5. It is 2x at the centre, 1x at 200 px away, and 0
 			// at 400 px away. Past 400 px the value goes negative.
 			int w = (10 - Math.abs(this.w_fixed / 2 - this.tranSX) / 40)
@@ -1826,7 +1826,7 @@ public class GameCanvas extends IScene {
 					Pic.imageSrcs(GameData.tran[this.tranStatus]), this.tranSX
 							- w / 2, this.tranSY - h / 2, w, h);
 			break;
-		case 2:
+		case tranS_2:
 			T.TP.paintImage(g, p, Pic.imageSrcs(75), this.tran2SCX,
 					this.tran2SCY, T.ANCHOR_CHV);
 			break;

@@ -14,7 +14,7 @@ public class LoadingCanvas extends IScene{
 	public static final int LOGO = 1;
 	public static final int MENU = 2;
 	public static final int GAME = 3;
-	public static int status = 0;
+	public static int status = NONE;
 	
 	//--------------------------------------------------------------------
 	public final String LOGKEY = "LoadingCanvas";
