@@ -38,7 +38,7 @@ public void onAfterApply()
 	}
 
 @Override
-public void onBillingFinish(String code, HashMap arg1)
+public void onBillingFinish(String code, HashMap orderInfo)
 {
 	Log.d(TAG, "billing finish, status code = " + code);
 	String result = "订购结果：订购成功";
@@ -46,7 +46,7 @@ public void onBillingFinish(String code, HashMap arg1)
 	if ("1030000".equalsIgnoreCase(code) || "1020000".equalsIgnoreCase(code)
 			|| "1090003".equalsIgnoreCase(code))
 	{
-		if (arg1 != null)
+		if (orderInfo != null)
 		{
 	int tem=context.buystatus;
 			switch (tem)
@@ -81,7 +81,7 @@ public void onBillingFinish(String code, HashMap arg1)
 	}
 	else
 	{
-		if (arg1 != null)
+		if (orderInfo != null)
 		{
 			int tem=context.buystatus;
 			switch (tem)
@@ -108,14 +108,14 @@ public void onBillingFinish(String code, HashMap arg1)
 public void onInitFinish(String code)
 {
 	Log.d(TAG, "Init finish, status code = " + code);
-	Message msg = iapHandler.obtainMessage(10000);
+	Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 	String result = "初始化结果：" + Purchase.getReason(code);
 	msg.obj = result;
 	msg.sendToTarget();
 	}
 
 @Override
-	public void onQueryFinish(String code, HashMap arg1)
+	public void onQueryFinish(String code, HashMap orderInfo)
 	{
 		Log.d(TAG, "license finish, status code = " + code);
 		iapHandler.obtainMessage(10002);
@@ -127,17 +127,17 @@ public void onInitFinish(String code)
 		else
 		{
 			
-			if (null != arg1)
+			if (null != orderInfo)
 			{
-				String leftday = (String) arg1.get("LeftDay");
+				String leftday = (String) orderInfo.get("LeftDay");
 				if (null != leftday && leftday.trim().length() != 0)
 					result += (",剩余时间 ： " + leftday);
 
-				String orderID = (String) arg1.get("OrderId");
+				String orderID = (String) orderInfo.get("OrderId");
 				if (null != orderID && orderID.trim().length() != 0)
 					result += (",OrderID ： " + orderID);
 
-				String paycode = (String) arg1.get("Paycode");
+				String paycode = (String) orderInfo.get("Paycode");
 				if (null != paycode && paycode.trim().length() != 0)
 					result += (",Paycode:" + paycode);
 			}
