@@ -50,8 +50,8 @@ import java.util.TreeMap;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The engine's jobs 17-28 and the rules under them. The data files under src/test/assets are
- * big-endian ints:
+ * The engine's parts, from the director to the drawing tools, and the rules under them. The data
+ * files under src/test/assets are big-endian ints:
  * - spriteTexture.jpg, imapTexture.jpg, effectTexture.jpg, uiTexture.jpg (the images): count 2,
  * then each image as its byte length and PNG bytes (0 red, 1 blue, 2x2), then the index count 2
  * and (image, transform) pairs: entry 0 = (0, none), entry 1 = (1, mirror).

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import mm.purchasesdk.Purchase;
 
 /**
- * The rules the game's jobs rest on, stepped by the tests themselves on scenes the director does
+ * The rules the game's features rest on, stepped by the tests themselves on scenes the director does
  * not run.
  */
 @RunWith(RobolectricTestRunner.class)

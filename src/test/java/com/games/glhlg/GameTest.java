@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import mm.purchasesdk.Purchase;
 
 /**
- * The game's jobs 1-16, each started as the real GameActivity and played through touches on its
+ * The game's features, each started as the real GameActivity and played through touches on its
  * CanvasView (800x480 game coordinates), the director's own threads running the scenes.
  */
 @RunWith(RobolectricTestRunner.class)
