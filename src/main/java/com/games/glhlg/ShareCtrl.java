@@ -21,8 +21,8 @@ public class ShareCtrl{
 	
 	private int outswoffset=32;
 	private int outshoffset=32;
-	private int w_fixed=800;
-	private int h_fixed=480;
+	private int w_fixed=PS.screenw;
+	private int h_fixed=PS.screenh;
 	
 	public ShareCtrl(){
 		sc=this;

@@ -64,8 +64,8 @@ public class eff{
 	
 	//0x 1y 2id 3show 4speed
 	private int[][] downEff=new int[6][5];
-	private int w_fixed=800;
-	private int h_fixed=480;
+	private int w_fixed=PS.screenw;
+	private int h_fixed=PS.screenh;
 	public void initDown(){
 		for(int i=0;i<downEff.length;i++){
 			// Each drop stays in its own sixth of the width, inset 40 px; drop 0 spans 40 to 93.

@@ -293,7 +293,7 @@ public class fly {
 					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], T.ANCHOR_CHV);
 				}
 				break;
-			// Only right-moving flies use the paintImage variant with the extra argument 4.
+			// Only right-moving flies are drawn mirrored (T.TRANS_MIRROR).
 			case 3:
 				if (isvisible) {
 					T.TP.paintImage(canvas, paint, Pic.imageSrcs(GameData.fly[fly[4]]), fly[0], fly[1], T.ANCHOR_CHV, T.TRANS_MIRROR);
@@ -331,8 +331,8 @@ public class fly {
 		paint.setAlpha(255);
 	}
 
-	private int w_fixed = 800;
-	private int h_fixed = 480;
+	private int w_fixed = PS.screenw;
+	private int h_fixed = PS.screenh;
 
 	public void paintTest(final Canvas canvas, final Paint paint) {
 		paint.setColor(Color.rgb(255, 0, 0));

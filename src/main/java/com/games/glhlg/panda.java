@@ -275,8 +275,8 @@ public class panda {
 		}
 	}
 
-	private int w_fixed = 800;
-	private int h_fixed = 480;
+	private int w_fixed = PS.screenw;
+	private int h_fixed = PS.screenh;
 	public int temy = 0;
 	
 	public void paintTest(final Canvas canvas, final Paint paint) {
