@@ -131,7 +131,7 @@ public class EngineTest {
 		return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	// 17, 18: the loop runs the shown scene, touches reach it scaled, each frame is stretched onto the surface
+	// the loop runs the shown scene, touches reach it scaled, each frame is stretched onto the surface
 	@Test
 	public void directorRunsSceneTouchesAndSurface() throws Exception {
 		GameDirector director = GameDirector.shareDirector();
@@ -187,7 +187,7 @@ public class EngineTest {
 		director.sethProportion(1);
 	}
 
-	// 16's engine side: a pause slows the loop to 4 frames a second, a resume restores the rate
+	// a pause slows the loop to 4 frames a second, a resume restores the rate
 	@Test
 	public void pauseAndResumeInterval() throws Exception {
 		GameDirector director = GameDirector.shareDirector();
@@ -207,7 +207,6 @@ public class EngineTest {
 		assertEquals(before, (Double) Host.get(director, "animationInterval_"), 0);
 	}
 
-	// 19
 	@Test
 	public void glSurfaceChangedSetsProportions() {
 		GameDirector.shareDirector();
@@ -222,7 +221,6 @@ public class EngineTest {
 		GameDirector.shareDirector().sethProportion(1);
 	}
 
-	// 20
 	@Test
 	public void picLoadsLoosePackedAndLazyAndReleases() {
 		Pic.disImage(new ArrayList<Integer>(Arrays.asList(13, 11, 900, 901)));
@@ -246,7 +244,6 @@ public class EngineTest {
 		assertNotNull(Pic.imageSrcs(901));
 	}
 
-	// 21
 	@Test
 	public void spritePlaysWithCollisionData() {
 		SpxCtrl ctrl = new SpxCtrl();
@@ -267,7 +264,6 @@ public class EngineTest {
 		assertEquals(0, at(58, 38));
 	}
 
-	// 22
 	@Test
 	public void mapLoadsAndNpcPlays() {
 		MapCtrl map = new MapCtrl();
@@ -291,7 +287,6 @@ public class EngineTest {
 		assertEquals(-1, map.getMapCID(0x0201));
 	}
 
-	// 23
 	@Test
 	public void effectLoadsAndPlays() {
 		new EffCtrl().loadingData(new int[] { 0 }, 1);
@@ -307,7 +302,6 @@ public class EngineTest {
 		assertEquals(B, at(60, 40));
 	}
 
-	// 24
 	@Test
 	public void uiAnimationLoadsAndPlays() {
 		new UICtrl().loadingData(new int[] { 0 }, 1);
@@ -323,7 +317,6 @@ public class EngineTest {
 		assertEquals(B, at(60, 40));
 	}
 
-	// 25
 	@Test
 	public void touchButtonClicksOnReleaseOrSlideOutOnce() {
 		TouchButton b = new TouchButton(50, 50, 20, 20);
@@ -377,7 +370,7 @@ public class EngineTest {
 		}
 	}
 
-	// 26: anchors
+	// anchors
 	@Test
 	public void anchorsPlaceTheNamedPoint() {
 		T.TP.paintImage(g, p, pic, 10, 10, T.ANCHOR_LU);
@@ -490,7 +483,6 @@ public class EngineTest {
 		assertEquals(0, T.getRandom(5, 5));
 	}
 
-	// 27
 	@Test
 	public void shareCtrlTilesMirrorsAndTips() {
 		ShareCtrl sc = new ShareCtrl();
@@ -515,7 +507,6 @@ public class EngineTest {
 		assertTrue(text);
 	}
 
-	// 28
 	@Test
 	public void touchEventScalesByProportions() {
 		GameDirector.shareDirector().setwProportion(2);

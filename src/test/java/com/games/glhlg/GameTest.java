@@ -82,7 +82,6 @@ public class GameTest {
 
 	private static final int LEFT_X = 225, RIGHT_X = 575, ARROW_Y = 405, MIDDLE_X = 400, MIDDLE_Y = 410;
 
-	// 1
 	@Test
 	public void startShowsLoadingThenMenu() throws Exception {
 		host = new Host();
@@ -96,7 +95,6 @@ public class GameTest {
 		assertTrue(host.until(() -> host.scene() == menu));
 	}
 
-	// 2
 	@Test
 	public void menuArrowsPageAndMiddleOpens() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -112,7 +110,6 @@ public class GameTest {
 		expect(menu, "curStatus2Sel", 1);
 	}
 
-	// 3
 	@Test
 	public void soundPageStartsAndReleasesMusic() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -136,7 +133,6 @@ public class GameTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
-	// 4
 	@Test
 	public void helpScrollsAndGoesBack() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -151,7 +147,6 @@ public class GameTest {
 		expect(menu, "curStatusSel", -1);
 	}
 
-	// 5
 	@Test
 	public void exitDialogNoReturnsYesFinishes() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -166,7 +161,6 @@ public class GameTest {
 		assertTrue(host.until(() -> host.activity.isFinishing()));
 	}
 
-	// 6
 	@Test
 	public void mapFlyesToUnlockedLevelOnly() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -180,7 +174,6 @@ public class GameTest {
 		assertEquals(0, get(menu, "layercTest"));
 	}
 
-	// 7
 	@Test
 	public void stageSelectStartsUnlockedStagesOnly() throws Exception {
 		GameMenuCanvas menu = menu();
@@ -195,7 +188,6 @@ public class GameTest {
 		assertEquals(0, get(host.activity.gameCanvas, "layersc"));
 	}
 
-	// 8
 	@Test
 	public void playStoryThenSteerKnockAndMonsters() throws Exception {
 		menu();
@@ -229,7 +221,6 @@ public class GameTest {
 		expect(game.pa, "pandaSta", 2);
 	}
 
-	// 9
 	@Test
 	public void clearingAllWindowsPassesTheStage() throws Exception {
 		menu();
@@ -247,7 +238,6 @@ public class GameTest {
 		assertEquals(4, get(game, "layersc"));
 	}
 
-	// 10
 	@Test
 	public void deathUnpaidShowsLostScreenRetryPaidRevives() throws Exception {
 		menu();
@@ -266,7 +256,6 @@ public class GameTest {
 		assertEquals(0, get(game, "curStatus2"));
 	}
 
-	// 11
 	@Test
 	public void pauseMenuHelpQuitAndContinue() throws Exception {
 		menu();
@@ -294,7 +283,6 @@ public class GameTest {
 		assertTrue(host.until(() -> host.scene() instanceof GameMenuCanvas));
 	}
 
-	// 12
 	@Test
 	public void soundButtonTogglesMusic() throws Exception {
 		menu();
@@ -305,7 +293,6 @@ public class GameTest {
 		assertTrue(host.until(() -> !PS.IS_SoundMU && !PS.IS_SoundAU && MuAuPlayer.muaup.mup == null));
 	}
 
-	// 13
 	@Test
 	public void toolsUnpaidChangeNothingPaidApply() throws Exception {
 		menu();
@@ -333,7 +320,6 @@ public class GameTest {
 		assertTrue(!f.isvisible);
 	}
 
-	// 14
 	@Test
 	public void trialAsksToBuyStageTwo() throws Exception {
 		menu();
@@ -348,7 +334,6 @@ public class GameTest {
 		assertEquals(1, DB.db.getGmode());
 	}
 
-	// 15
 	@Test
 	public void progressSurvivesRestart() throws Exception {
 		menu();
@@ -364,7 +349,6 @@ public class GameTest {
 		assertEquals(70, DB.db.getScore());
 	}
 
-	// 16
 	@Test
 	public void focusLossSlowsTheLoop() throws Exception {
 		menu();
